@@ -23,8 +23,8 @@ public class Booleantruefalse {
         } else if (VALUE_FALSE.equals(field)) {
             bool = Boolean.FALSE;
         }
-        // Only the empty string maps to null; every other unmatched value throws.
-        if (bool == null && !"".equals(field)) {
+        // Null and the empty string map to null; every other unmatched value throws.
+        if (bool == null && field != null && !"".equals(field)) {
             throw new IllegalStateException("Property must be 'true', 'false', empty, or null");
         }
         return bool;
