@@ -18,12 +18,13 @@ public class Locale {
         try {
             // Fixed positions are used: characters 0-1 are the language and 3-4 the country. The
             // separator at index 2 is not checked, so "en_US" and "en-US" both parse. Trailing
-            // text is ignored, so "en_US_X" gives en, US.
+            // text is ignored, so "en_US_X" gives en, US. A two-character string is a language
+            // alone, as print() writes it for a locale without a country.
             String lang = locale.substring(0,2);
-            String country = locale.substring(3,5);
+            String country = locale.length() == 2 ? "" : locale.substring(3,5);
             loc = new java.util.Locale(lang, country);
         } catch(IndexOutOfBoundsException oobe) {
-            // Any input shorter than five characters ends up here.
+            // Any other input shorter than five characters ends up here.
             throw new IllegalStateException("Locale string is not in the correct lang_COUNTRY format (i.e. 'en-US')");
         } catch (NullPointerException npe) {}
         return loc;

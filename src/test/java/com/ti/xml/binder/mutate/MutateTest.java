@@ -43,6 +43,8 @@ public class MutateTest {
         assertEquals(enUS, Locale.parse("en_US"));
         assertEquals(enUS, Locale.parse("en-US"));
         assertEquals("en-US", Locale.print(enUS));
+        java.util.Locale en = new java.util.Locale("en");
+        assertEquals(en, Locale.parse(Locale.print(en)));
         assertNull(Locale.parse(null));
         assertNull(Locale.print(null));
         assertThrows(IllegalStateException.class, () -> Locale.parse("en_U"));
