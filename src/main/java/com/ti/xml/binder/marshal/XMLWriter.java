@@ -455,8 +455,7 @@ public class XMLWriter {
      */
     private void decreaseIndent() {
         // This removes exactly one indentWith from the end, undoing one increaseIndent().
-        int iLen = indentWith.length();
-        indent = indent.delete(indent.length() - iLen, indent.length());
+        indent.delete(indent.length() - indentWith.length(), indent.length());
     }
 
     //----------------------------------------------> Whitespace
